@@ -1,0 +1,5 @@
+// Stand-in for the AIR runtime's FlashRuntimeExtensions.jar: a checked exception of FREObject's getters.
+package com.adobe.fre;
+
+public class FRETypeMismatchException extends Exception {
+}
