@@ -29,9 +29,4 @@ public class FREObject {
         }
         return (String) value;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }
