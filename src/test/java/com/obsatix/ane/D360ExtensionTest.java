@@ -82,6 +82,8 @@ public class D360ExtensionTest {
 
     @Test
     public void initLetsTheSdkOpenScreens() {
+        call("D360Userexecute", false);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(call("D360Init"));
         call("D360Userexecute", false);
         startedExtras(2049);
@@ -163,7 +165,6 @@ public class D360ExtensionTest {
 
     @Test
     public void callsThatCannotRunOpenNothingAndReportNothing() {
-        call("D360Userexecute", true); // before D360Init
         call("D360Init");
         call("D360Login", true);
         call("D360SwitchLogin", true);
