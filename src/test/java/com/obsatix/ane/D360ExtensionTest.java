@@ -99,7 +99,7 @@ public class D360ExtensionTest {
         JSONObject data = new JSONObject(Matrix.getLastAnswer()).getJSONObject("data");
         assertEquals(1, context.getStatusEvents().size());
         assertEquals("login_result", context.getStatusEvents().get(0)[0]);
-        assertEquals("<?xml version='1.0' encoding='utf-8' ?><root><authorizationCode>" + data.getString("access_token")
+        assertEquals("<?xml version='1.0' encoding='utf-8' ?><root><authorizationCode>" + data.getString("code")
                 + "</authorizationCode><expiresIn>" + data.getLong("expires_in") + "</expiresIn></root>",
                 context.getStatusEvents().get(0)[1]);
     }

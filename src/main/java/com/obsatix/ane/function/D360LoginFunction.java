@@ -120,8 +120,8 @@ public class D360LoginFunction implements FREFunction {
 			try {
 
 				JSONObject dataJsonObj = new JSONObject(jsonString);
-				access_token = dataJsonObj.optString("access_token");
-				// A missing expires_in becomes 0. Example: token "abc" with expires_in 7200 gives
+				access_token = dataJsonObj.optString(AUTH_CODE);
+				// A missing expires_in becomes 0. Example: code "abc" with expires_in 7200 gives
 				// <root><authorizationCode>abc</authorizationCode><expiresIn>7200</expiresIn></root>
 				// after the XML declaration.
 				expires_in = dataJsonObj.optLong("expires_in");

@@ -131,7 +131,7 @@ public class D360SwitchLoginFunction implements FREFunction {
 			try {
 
 				JSONObject dataJsonObj = new JSONObject(jsonString);
-				access_token = dataJsonObj.optString("access_token");
+				access_token = dataJsonObj.optString(AUTH_CODE);
 				// A missing expires_in becomes 0 and is written as "0" in expiresIn.
 				expires_in = dataJsonObj.optLong("expires_in");
 
