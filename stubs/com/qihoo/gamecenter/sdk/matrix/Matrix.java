@@ -1,5 +1,5 @@
 // Stand-in for the 360 game SDK (a sign-in and billing service, not rebuilt). It starts the SDK's screen and
-// answers as that screen would: sign-in succeeds with a new random code or token, payment never goes through.
+// answers as that screen would: sign-in succeeds with a new random authorization code, payment never goes through.
 package com.qihoo.gamecenter.sdk.matrix;
 
 import android.app.Activity;
@@ -33,9 +33,8 @@ public class Matrix {
         }
         int functionCode = intent.getIntExtra("function_code", 0);
         if (functionCode == 257 || functionCode == 258) {
-            // response_type "code" asks for an authorization code, which comes under "code"
-            String key = "code".equals(intent.getStringExtra("response_type")) ? "code" : "access_token";
-            lastAnswer = "{\"error_code\":0,\"data\":{\"" + key + "\":\"" + UUID.randomUUID().toString().replace("-", "")
+            // the callers ask for response_type "code": the authorization code comes under "code"
+            lastAnswer = "{\"error_code\":0,\"data\":{\"code\":\"" + UUID.randomUUID().toString().replace("-", "")
                     + "\",\"expires_in\":" + EXPIRES_IN_SECONDS + "}}";
         } else if (functionCode == 1025) {
             lastAnswer = "{\"error_code\":1,\"error_msg\":\"not paid: this stand-in takes no payment\"}";
