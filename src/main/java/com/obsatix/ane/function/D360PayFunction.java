@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class D360PayFunction implements FREFunction {
 	private static final String TAG = "testPay";
 	private QihooPayInfo qihooPay;
-	private FREContext paycContext;
+	private FREContext payContext;
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
@@ -27,7 +27,7 @@ public class D360PayFunction implements FREFunction {
 		try {
 			// Both fields must be filled before getPayIntent, which reads them. They are
 			// overwritten on every call.
-			paycContext = context;
+			payContext = context;
 
 			qihooPay = new QihooPayInfo();
 
@@ -109,7 +109,7 @@ public class D360PayFunction implements FREFunction {
 		// Pay types come from QihooPayInfo, not from the arguments.
 		extras.putStringArray("pay_type_definition", qihooPay.getPayTypes());
 		extras.putInt("function_code", 1025);
-		final Intent payIntent = new Intent(paycContext.getActivity(),
+		final Intent payIntent = new Intent(payContext.getActivity(),
 
 				ContainerActivity.class);
 		payIntent.putExtras(extras);
