@@ -23,7 +23,7 @@ public class D360LoginFunction implements FREFunction {
 	private static final String AUTH_CODE = "code";
 	protected static final String RESPONSE_TYPE_CODE = "code";
 
-	public static Boolean island;
+	public static Boolean isLandscape;
 	public static Boolean isBgTransparent;
 	public static FREContext freContext;
 
@@ -37,12 +37,12 @@ public class D360LoginFunction implements FREFunction {
 			Log.e("test", "-------Login----------");
 			// Expects at least two Boolean arguments: the orientation flag, then background
 			// transparency. Fewer arguments throw inside the try and are only logged.
-			island = args[0].getAsBool();
+			isLandscape = args[0].getAsBool();
 			isBgTransparent = args[1].getAsBool();
 			// Must be set before getLoginIntent, which builds the intent from freContext. It is
 			// static because the static parseJson reads it later from the callback.
 			freContext = context;
-			Intent intent = getLoginIntent(island, isBgTransparent);
+			Intent intent = getLoginIntent(isLandscape, isBgTransparent);
 			Matrix.invokeActivity(context.getActivity(), intent,
 					mLoginCallback);
 
