@@ -114,13 +114,13 @@ public class D360LoginFunction implements FREFunction {
 	}
 
 	public static void parseJson(String jsonString) {
-		String access_token = "";
+		String authorizationCode = "";
 		Long expires_in = 0L;
 		if (!TextUtils.isEmpty(jsonString)) {
 			try {
 
 				JSONObject dataJsonObj = new JSONObject(jsonString);
-				access_token = dataJsonObj.optString(AUTH_CODE);
+				authorizationCode = dataJsonObj.optString(AUTH_CODE);
 				// A missing expires_in becomes 0. Example: code "abc" with expires_in 7200 gives
 				// <root><authorizationCode>abc</authorizationCode><expiresIn>7200</expiresIn></root>
 				// after the XML declaration.
@@ -136,7 +136,7 @@ public class D360LoginFunction implements FREFunction {
 					serializer.startTag(ns, "root");
 
 					serializer.startTag(ns, "authorizationCode");
-					serializer.text(access_token);
+					serializer.text(authorizationCode);
 					serializer.endTag(ns, "authorizationCode");
 
 					serializer.startTag(ns, "expiresIn");

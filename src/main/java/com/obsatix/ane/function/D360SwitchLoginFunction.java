@@ -123,7 +123,7 @@ public class D360SwitchLoginFunction implements FREFunction {
 
 	public static void parseJson(String jsonString) {
 
-		String access_token = "";
+		String authorizationCode = "";
 		Long expires_in = 0L;
 
 		if (!TextUtils.isEmpty(jsonString)) {
@@ -131,7 +131,7 @@ public class D360SwitchLoginFunction implements FREFunction {
 			try {
 
 				JSONObject dataJsonObj = new JSONObject(jsonString);
-				access_token = dataJsonObj.optString(AUTH_CODE);
+				authorizationCode = dataJsonObj.optString(AUTH_CODE);
 				// A missing expires_in becomes 0 and is written as "0" in expiresIn.
 				expires_in = dataJsonObj.optLong("expires_in");
 
@@ -145,7 +145,7 @@ public class D360SwitchLoginFunction implements FREFunction {
 					serializer.startTag(ns, "root");
 
 					serializer.startTag(ns, "authorizationCode");
-					serializer.text(access_token);
+					serializer.text(authorizationCode);
 					serializer.endTag(ns, "authorizationCode");
 
 					serializer.startTag(ns, "expiresIn");
