@@ -105,12 +105,12 @@ public class D360ExtensionTest {
     }
 
     @Test
-    public void loginOpensTheSignInScreenAndReportsItsToken() throws Exception {
+    public void loginOpensTheSignInScreenAndReportsItsAuthorizationCode() throws Exception {
         assertLogin("D360Login", 257);
     }
 
     @Test
-    public void switchLoginOpensTheSwitchScreenAndReportsItsToken() throws Exception {
+    public void switchLoginOpensTheSwitchScreenAndReportsItsAuthorizationCode() throws Exception {
         assertLogin("D360SwitchLogin", 258);
     }
 
